@@ -1,0 +1,37 @@
+package com.ralbemex.Async;
+
+import android.os.AsyncTask;
+
+import com.ralbemex.Interfaces.Interfaces;
+import com.ralbemex.WebService;
+
+import java.util.ArrayList;
+
+import org.ksoap2.serialization.PropertyInfo;
+
+public class Async_save_code extends AsyncTask<Void, Void, Integer> {
+
+	String function_name;
+	public Interfaces.IsaveCode delegate;
+	ArrayList<PropertyInfo> inputs = new ArrayList<PropertyInfo>();
+
+	public Async_save_code(String function_name, ArrayList<PropertyInfo> inputs) {
+		this.function_name = function_name;
+		this.inputs = inputs;
+	}
+
+	@Override
+	protected Integer doInBackground(Void... params) {
+		WebService web_service = new WebService(function_name);
+		String result = web_service.xmlFunction(inputs);
+		return Integer.parseInt(result);
+	}
+
+	@Override
+	protected void onPostExecute(Integer result) {
+		super.onPostExecute(result);
+		if (delegate != null)
+			delegate.codeSaved();
+	}
+
+}

@@ -1,0 +1,37 @@
+package com.ralbemex.Async;
+
+import android.os.AsyncTask;
+
+import com.ralbemex.Interfaces.Interfaces;
+import com.ralbemex.WebService;
+
+import java.util.ArrayList;
+
+import org.ksoap2.serialization.PropertyInfo;
+
+public class Async_update_email_mobile extends AsyncTask<Void, Void, String> {
+
+	String function_name;
+	public Interfaces.IupdateEmailMobile delegate;
+	ArrayList<PropertyInfo> inputs = new ArrayList<PropertyInfo>();
+
+	public Async_update_email_mobile(String function_name,
+			ArrayList<PropertyInfo> inputs) {
+		this.function_name = function_name;
+		this.inputs = inputs;
+	}
+
+	@Override
+	protected String doInBackground(Void... params) {
+		WebService web_service = new WebService(function_name);
+		String response = web_service.xmlFunction(inputs);
+		return response;
+	}
+
+	@Override
+	protected void onPostExecute(String result) {
+		super.onPostExecute(result);
+		if (delegate != null)
+			delegate.updateDone(result);
+	}
+}

@@ -1,0 +1,37 @@
+package com.ralbemex.Async;
+
+import android.os.AsyncTask;
+
+import com.ralbemex.Interfaces.Interfaces;
+import com.ralbemex.WebService;
+
+import java.util.ArrayList;
+
+import org.ksoap2.serialization.PropertyInfo;
+
+public class Async_verify_payment extends AsyncTask<Void, Void, String> {
+
+	String function_name;
+	public Interfaces.IPayment delegate;
+	ArrayList<PropertyInfo> inputs = new ArrayList<PropertyInfo>();
+
+	public Async_verify_payment(String function_name,
+			ArrayList<PropertyInfo> inputs) {
+		this.function_name = function_name;
+		this.inputs = inputs;
+	}
+
+	@Override
+	protected String doInBackground(Void... params) {
+		WebService web_service = new WebService(function_name);
+		String result = web_service.xmlFunction(inputs);
+		return result;
+	}
+
+	@Override
+	protected void onPostExecute(String result) {
+		super.onPostExecute(result);
+		if (delegate != null)
+			delegate.paymentVerified(result);
+	}
+}
