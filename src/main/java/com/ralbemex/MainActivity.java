@@ -122,6 +122,7 @@ public class MainActivity extends AppCompatActivity implements Fragment_welcome.
         setContentView(R.layout.activity_main_navigation);
 
         Operations.showfullscreen(this);
+        mSensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
         initialize();
         applytheme();
         applyLanguage();
@@ -634,11 +635,13 @@ public class MainActivity extends AppCompatActivity implements Fragment_welcome.
     protected void onResume() {
         super.onResume();
         current_theme = Operations.getTheme(MainActivity.this);
+        mSensorManager.registerListener(mSensorListener, mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
+        mSensorManager.unregisterListener(mSensorListener);
     }
 
     @Override

@@ -112,6 +112,7 @@ public class Fragment_entercode extends Fragment implements View.OnClickListener
         txt_code = (EditText) mview.findViewById(R.id.txt_code);
 
         btn_next.setOnClickListener(this);
+        btn_resend.setOnClickListener(this);
 
         btn_next.setOnTouchListener(this);
 

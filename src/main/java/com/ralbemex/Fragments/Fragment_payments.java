@@ -70,6 +70,7 @@ public class Fragment_payments extends Fragment implements Interfaces.ITokens, S
 
     private void initilaize(View view) {
         lv_tokens = (ListView)view.findViewById(R.id.lv_tokens);
+        lv_tokens.setOnItemClickListener(this);
         lbl_title = (TextView)view.findViewById(R.id.lbl_title);
         lbl_no_data = (TextView)view.findViewById(R.id.lbl_no_data);
         loading_indicator_box = (LinearLayout) view.findViewById(R.id.loading_indicator_box);

@@ -247,7 +247,7 @@ public class Fragment_product_actions extends Fragment implements Interfaces.Ige
                 Fragment_cart_summary fragment_cart_summary = new Fragment_cart_summary();
                 FragmentManager fragmentManager = getFragmentManager();
                 fragmentManager.beginTransaction().replace(R.id.fragment_container_mainborder, fragment_cart_summary)
-                        .addToBackStack(C.tag_actiondetails)
+                        .addToBackStack(C.tag_cart)
                         .commit();
                 break;
         }

@@ -31,6 +31,7 @@ import me.grantland.widget.AutofitHelper;
 
 public class Fragment_products_list extends Fragment implements AdapterView.OnItemClickListener,
         Interfaces.IpackageContents {
+    LinearLayout border_year_bg;
     LinearLayout border_bi_bg;
     LinearLayout border_q_bg;
     LinearLayout lbl_title_seperator;

@@ -307,12 +307,14 @@ public class Fragment_settings extends Fragment implements View.OnClickListener{
                     img_check_schedule.setImageDrawable(getResources().getDrawable(R.drawable.unchecked));
 
                     FirebaseMessaging.getInstance().unsubscribeFromTopic(C.firbase_topic_match_schedule);
+                    Operations.savePreference(getActivity(), C.setting_schedule, "-1");
                 }
                 else {
                     schedule = true;
                     img_check_schedule.setImageDrawable(getResources().getDrawable(R.drawable.checked));
 
                     FirebaseMessaging.getInstance().subscribeToTopic(C.firbase_topic_match_schedule);
+                    Operations.savePreference(getActivity(), C.setting_schedule, "1");
                 }
                 break;
 
@@ -324,6 +326,7 @@ public class Fragment_settings extends Fragment implements View.OnClickListener{
                     img_check_score.setImageDrawable(getResources().getDrawable(R.drawable.unchecked));
 
                     FirebaseMessaging.getInstance().unsubscribeFromTopic(C.firbase_topic_score);
+                    Operations.savePreference(getActivity(), C.setting_score, "-1");
                 }
                 else {
 
@@ -331,6 +334,7 @@ public class Fragment_settings extends Fragment implements View.OnClickListener{
                     img_check_score.setImageDrawable(getResources().getDrawable(R.drawable.checked));
 
                     FirebaseMessaging.getInstance().subscribeToTopic(C.firbase_topic_score);
+                    Operations.savePreference(getActivity(), C.setting_score, "1");
                 }
                 break;
             case R.id.rb_cne:

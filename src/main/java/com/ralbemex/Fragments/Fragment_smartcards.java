@@ -134,6 +134,7 @@ public class Fragment_smartcards extends Fragment implements AdapterView.OnItemC
         {
         case R.id.btn_add:
             Fragment_welcome fragment = new Fragment_welcome();
+            fragment.delegate = (MainActivity) getActivity();
             getFragmentManager().beginTransaction().replace(R.id.fragment_container_mainborder,fragment).addToBackStack(C.tag_welcome).commit();
             break;
         }

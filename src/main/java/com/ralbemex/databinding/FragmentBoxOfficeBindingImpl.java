@@ -101,6 +101,11 @@ public class FragmentBoxOfficeBindingImpl extends FragmentBoxOfficeBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :

@@ -73,6 +73,11 @@ public class FragmentChooseUserTypeBindingImpl extends FragmentChooseUserTypeBin
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
