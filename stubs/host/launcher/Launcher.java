@@ -35,6 +35,7 @@ public class Launcher {
 
     @Test
     public void start() throws Exception {
+        dalvik.system.CloseGuard.setEnabled(false);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         OperatorServer operator = OperatorServer.shared();
         for (int i = 0; i < 100 && operator.requests("GetAppVersion").isEmpty(); i++) {
