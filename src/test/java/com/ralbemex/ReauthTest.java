@@ -1,0 +1,68 @@
+package com.ralbemex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.widget.EditText;
+
+import com.ralbemex.Fragments.Fragment_reauth;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+
+/** Job 8: re-authorising the decoder. */
+public class ReauthTest extends AppTestBase {
+
+    @Test
+    public void reauthSendsTheDefaultCardAndStartsTheCountdown() {
+        addCard(CARD, 1);
+        MainActivity activity = start();
+        click(activity, R.id.btn_drawer_reauth);
+        assertTrue(top(activity) instanceof Fragment_reauth);
+        assertEquals(CARD, text(activity, R.id.txt_cardnum));
+        view(activity, R.id.btn_reauth).performClick();
+        assertEquals(string(R.string.reauth_done), nextDialogBody());
+        assertEquals(CARD, operator.requests("Reauth").get(0).get("SC"));
+        idle();
+        assertNotEquals("00:00:00", text(activity, R.id.lbl_countdowntimer));
+        assertFalse(view(activity, R.id.txt_cardnum).isEnabled());
+    }
+
+    @Test
+    public void badLengthAndUnknownCardAreRefused() {
+        MainActivity activity = start();
+        click(activity, R.id.btn_drawer_reauth);
+        ((EditText) view(activity, R.id.txt_cardnum)).setText("123");
+        view(activity, R.id.btn_reauth).performClick();
+        assertEquals(string(R.string.invalid_sc_en), nextDialogBody());
+        assertTrue(operator.requests("Reauth").isEmpty());
+
+        ((EditText) view(activity, R.id.txt_cardnum)).setText(UNKNOWN_CARD);
+        view(activity, R.id.btn_reauth).performClick();
+        assertEquals(string(R.string.error_card_not_found), nextDialogBody());
+        assertTrue(view(activity, R.id.txt_cardnum).isEnabled());
+    }
+
+    @Test
+    public void shakingThePhoneReauthorisesTheDefaultCard() {
+        addCard(CARD, 1);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
+        SensorManager sensors = (SensorManager) controller.get().getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        controller.start().resume().visible();
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(accelerometer).setValues(new float[] {30f, 30f, 30f}).build());
+        assertEquals(string(R.string.reauth_done), nextDialogBody());
+        assertEquals(CARD, operator.requests("Reauth").get(0).get("SC"));
+    }
+}
