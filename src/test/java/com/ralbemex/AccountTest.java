@@ -2,8 +2,8 @@ package com.ralbemex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
@@ -21,6 +21,7 @@ import com.ralbemex.Fragments.Fragment_smartcards;
 import com.ralbemex.Fragments.Fragment_welcome;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /** Jobs 11, 12 and 13: smartcards, contact data, settings. */
 public class AccountTest extends AppTestBase {
@@ -42,8 +43,9 @@ public class AccountTest extends AppTestBase {
         cards.getAdapter().getView(1, null, cards).findViewById(R.id.btn_delete).performClick();
         Intent confirm = nextStarted();
         assertEquals(string(R.string.rusure), confirm.getStringExtra("body"));
-        fragment.onActivityResult(1, Activity.RESULT_OK, new Intent()
-                .putExtra("id", confirm.getIntExtra("id", -1)).putExtra("isdefault", confirm.getIntExtra("isdefault", -1)));
+        Activity_Confirm dialog = Robolectric.buildActivity(Activity_Confirm.class, confirm).setup().get();
+        dialog.findViewById(R.id.lbl_btn_delete).performClick();
+        fragment.onActivityResult(1, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
         assertEquals(1, Operations.getCountofRegisteredCards());
         assertEquals(second.sc, Operations.getDefaultCard());
         waitFor(() -> operator.requests("DeleteMobileToken").size() == 1);

@@ -121,6 +121,13 @@ public class HomeCartTest extends AppTestBase {
         clickItem(actions, offer);
         assertEquals(200, ApplicationDelegate.cart.get(0).amount);
         assertEquals(7, ApplicationDelegate.cart.get(0).from_prodnr);
+        // the cart opened from the actions goes back home too
+        view(activity, R.id.btn_cart).performClick();
+        assertTrue(top(activity) instanceof Fragment_cart_summary);
+        activity.onBackPressed();
+        assertTrue(top(activity) instanceof Fragment_user_info);
+        openProduct(activity, 101);
+        actions = listWithItems(activity, R.id.lv_actions);
         clickItem(actions, offer);
         assertTrue(ApplicationDelegate.cart.isEmpty());
 

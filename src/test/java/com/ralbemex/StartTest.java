@@ -1,18 +1,21 @@
 package com.ralbemex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
+import android.widget.TextView;
 
 import com.ralbemex.Fragments.Fragment_epg;
 import com.ralbemex.Fragments.Fragment_user_info;
 import com.ralbemex.Fragments.Fragment_welcome;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Jobs 1 and 17: the start, and a start from a notification. */
@@ -48,6 +51,12 @@ public class StartTest extends AppTestBase {
         while (!update.getBooleanExtra("ismustupdate", false)) update = nextStarted();
         assertEquals(string(R.string.needupdate), update.getStringExtra("body"));
         assertEquals(-1, update.getIntExtra("action", 0));
+        Activity_Dialog dialog = Robolectric.buildActivity(Activity_Dialog.class, update).setup().get();
+        assertEquals(string(R.string.needupdate), ((TextView) dialog.findViewById(R.id.lbl_dialog_body)).getText().toString());
+        dialog.onBackPressed();
+        assertFalse(dialog.isFinishing());
+        dialog.findViewById(R.id.lbl_btn_close).performClick();
+        assertTrue(dialog.isFinishing());
 
         activity.versionReady("java.net.SocketTimeoutException: timeout");
         Intent error = nextStarted();
@@ -71,6 +80,8 @@ public class StartTest extends AppTestBase {
         Intent dialog = nextStarted();
         while (!dialog.getComponent().getClassName().endsWith("Activity_Dialog_Notification")) dialog = nextStarted();
         assertEquals("New channels", dialog.getStringExtra("body"));
+        Activity_Dialog_Notification shown = Robolectric.buildActivity(Activity_Dialog_Notification.class, dialog).setup().get();
+        assertEquals("New channels", ((TextView) shown.findViewById(R.id.lbl_dialog_body)).getText().toString());
 
         Intent url = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("url", "https://www.example.com/news");

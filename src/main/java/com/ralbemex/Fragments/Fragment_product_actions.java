@@ -143,7 +143,7 @@ public class Fragment_product_actions extends Fragment implements Interfaces.Ige
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             if(actions.get(position).action_code.equals("Z")){
-                boolean currentState = actions.get(position).worldCupProduct.IsInCart;
+                boolean currentState = actions.get(position).actionInCart;
                 actions.get(position).actionInCart = !currentState;
                 actions.get(position).worldCupProduct.IsInCart= !currentState;
                 if (actions.get(position).actionInCart == false) {
