@@ -81,6 +81,10 @@ public class RegistrationTest extends AppTestBase {
     public void stoppedServerShowsTheConnectionError() throws Exception {
         MainActivity activity = start();
         view(activity, R.id.btn_next).performClick();
+        // the start's version check answered before the stand-in stops
+        waitFor(() -> !operator.requests("GetAppVersion").isEmpty());
+        Thread.sleep(200);
+        idle();
         OperatorServer.stopShared();
         try {
             ((EditText) view(activity, R.id.txt_cardnum)).setText(CARD);
