@@ -1,22 +1,32 @@
 package com.ralbemex.DB;
 
+import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.ralbemex.ApplicationDelegate;
 
-// The app's settings database: the registered smartcards
+// The app's settings database (the registered smartcards); its other databases open the same way
 public class Settings_Database_Operations extends SQLiteOpenHelper {
+    private final String[] tables;
     private SQLiteDatabase db;
 
     public Settings_Database_Operations() {
-        super(ApplicationDelegate.context, "settings.db", null, 1);
+        this(ApplicationDelegate.context, "settings.db",
+                "create table smartcards (id integer primary key autoincrement, sc, isdefault)");
+    }
+
+    protected Settings_Database_Operations(Context context, String name, String... tables) {
+        super(context, name, null, 1);
+        this.tables = tables;
     }
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL("create table smartcards (id integer primary key autoincrement, sc, isdefault)");
+        for (String table : tables) {
+            db.execSQL(table);
+        }
     }
 
     @Override
