@@ -101,7 +101,6 @@ public class OperatorServer {
             for (PayCode p : s.payCodes) {
                 if (p.code.equals(code) && p.fawry == 0) {
                     p.fawry = 1;
-                    s.balance -= p.amount;
                 }
             }
         }
@@ -467,7 +466,6 @@ public class OperatorServer {
         c.date = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
         c.time = new SimpleDateFormat("HH:mm").format(new Date());
         s.payCodes.add(c);
-        s.balance += amount;
         return c;
     }
 

@@ -36,8 +36,10 @@ public class PaymentsTest extends AppTestBase {
 
         operator.markPaid(code);
         view(activity, R.id.btn_verify).performClick();
-        waitFor(() -> operator.requests("VerifyPaymentCode").size() == 2);
-        idle();
+        // a wrong code next: the answers come in order, so once its dialog shows, the paid code's answer was handled
+        ((EditText) view(activity, R.id.txt_fawry_reciept_nr)).setText("0");
+        view(activity, R.id.btn_verify).performClick();
+        assertEquals(string(R.string.error_not_paid), nextDialogBody());
         assertEquals(null, nextStarted());
     }
 
@@ -63,8 +65,9 @@ public class PaymentsTest extends AppTestBase {
         click(activity, R.id.btn_drawer_reference);
         assertTrue(top(activity) instanceof Fragment_payments);
         ListView tokens = listWithItems(activity, R.id.lv_tokens);
-        // -150 credit, plus the 300 owed for the new code
-        waitFor(() -> text(activity, R.id.lbl_subs_creditvalue).equals("150.0 " + string(R.string.debit)));
+        // the new code is no debt: the seeded 150 credit stays
+        waitFor(() -> text(activity, R.id.lbl_subs_creditvalue).equals("150.0 " + string(R.string.credit)));
+        assertEquals(activity.getColor(R.color.colorGreen), ((TextView) view(activity, R.id.lbl_subs_creditvalue)).getCurrentTextColor());
         assertEquals(1, tokens.getAdapter().getCount());
 
         clickItem(tokens, 0);
@@ -77,12 +80,11 @@ public class PaymentsTest extends AppTestBase {
     }
 
     @Test
-    public void creditBalanceIsShownGreen() {
-        addCard(CARD_DISCONNECTED, 1);
+    public void noCodesShowNoDataAndZeroBalance() {
+        addCard(CARD, 1);
         MainActivity activity = start();
         click(activity, R.id.btn_drawer_reference);
-        waitFor(() -> text(activity, R.id.lbl_subs_creditvalue).equals("150.0 " + string(R.string.credit)));
-        assertEquals(activity.getColor(R.color.colorGreen), ((TextView) view(activity, R.id.lbl_subs_creditvalue)).getCurrentTextColor());
         waitFor(() -> view(activity, R.id.lbl_no_data).getVisibility() == View.VISIBLE);
+        waitFor(() -> text(activity, R.id.lbl_subs_creditvalue).equals("0.0"));
     }
 }
