@@ -484,6 +484,7 @@ public class MainActivity extends AppCompatActivity implements Fragment_welcome.
     }
 
     private void reauth() {
+        reauthBusy = true;
         ArrayList<PropertyInfo> props = new ArrayList<>();
         PropertyInfo param = null;
 
@@ -646,6 +647,7 @@ public class MainActivity extends AppCompatActivity implements Fragment_welcome.
 
     @Override
     public void reauthDone(String result) {
+        reauthBusy = false;
         if (result.equals("1")) {
             stopLoadingAnimation();
             Intent intent = new Intent(this, Activity_Dialog.class);

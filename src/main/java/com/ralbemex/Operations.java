@@ -388,13 +388,13 @@ public class Operations {
         double h=fltTime / 3600.0;
         double m=(fltTime / 3600.0 - Math.floor(fltTime / 3600.0)) * 60.0;
         String append="AM";
-        if(h>12){
+        if(h>=12){
             h-=12.0;
             append="PM";
         }
 
-        if(h==0){
-            h=12.0;
+        if(h<1){
+            h+=12.0;
         }
         String hour="" + (int)h;
         String minutes="" + (int)m;

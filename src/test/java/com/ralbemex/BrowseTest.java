@@ -85,6 +85,7 @@ public class BrowseTest extends AppTestBase {
         click(activity, R.id.btn_drawer_boxoffice);
         waitFor(() -> text(activity, R.id.txt_bo_balance_remaining).equals("2"));
         assertEquals("3", text(activity, R.id.txt_bo_balance));
+        assertEquals(string(R.string.boxoffice), text(activity, R.id.lbl_title));
         ListView movies = view(activity, R.id.lv_boxoffice);
         assertEquals(3, movies.getAdapter().getCount());     // two movies and the closing message
         View playing = movies.getAdapter().getView(0, null, movies);

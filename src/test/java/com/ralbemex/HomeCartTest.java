@@ -112,6 +112,22 @@ public class HomeCartTest extends AppTestBase {
     }
 
     @Test
+    public void untickedInstallmentLeavesTheEarlierOnesPayable() {
+        MainActivity activity = home();
+        openProduct(activity, 301);
+        openAction(activity, "I");
+        ListView installments = listWithItems(activity, R.id.lv_actions);
+        clickItem(installments, 1);      // installments 3 and 4
+        clickItem(installments, 1);      // 4 unticked: 3 stays
+        assertEquals(1, ApplicationDelegate.cart.size());
+        assertEquals("3", ApplicationDelegate.cart.get(0).installment_number);
+        view(activity, R.id.btn_cart).performClick();
+        view(activity, R.id.btn_pay).performClick();
+        String body = nextDialogBody();
+        assertTrue(body.substring(body.lastIndexOf('\n') + 1).matches("\\d{10}"));
+    }
+
+    @Test
     public void offerTogglesInTheCartAndNoActionsShowsTheServerError() {
         MainActivity activity = home();
         openProduct(activity, 101);

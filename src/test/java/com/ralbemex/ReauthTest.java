@@ -3,12 +3,14 @@ package com.ralbemex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.os.AsyncTask;
 import android.widget.EditText;
 
 import com.ralbemex.Fragments.Fragment_reauth;
@@ -60,9 +62,22 @@ public class ReauthTest extends AppTestBase {
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         shadowOf(sensors).addSensor(accelerometer);
         controller.start().resume().visible();
-        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+        Runnable shake = () -> shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
                 .setSensor(accelerometer).setValues(new float[] {30f, 30f, 30f}).build());
+        shake.run();
+        shake.run();    // while the first is on its way
         assertEquals(string(R.string.reauth_done), nextDialogBody());
+        // the tasks run one after another: once this one has run, a second Reauth would have been answered
+        boolean[] done = {false};
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> done[0] = true);
+        waitFor(() -> done[0]);
+        idle();
+        assertNull(nextStarted());
+        assertEquals(1, operator.requests("Reauth").size());
         assertEquals(CARD, operator.requests("Reauth").get(0).get("SC"));
+
+        shake.run();    // answered: the next shake is heard
+        assertEquals(string(R.string.reauth_done), nextDialogBody());
+        assertEquals(2, operator.requests("Reauth").size());
     }
 }

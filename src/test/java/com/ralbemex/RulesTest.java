@@ -46,6 +46,9 @@ public class RulesTest extends AppTestBase {
 
         assertEquals("09:30 AM", Operations.format_time(9 * 3600 + 30 * 60));
         assertEquals("08:00 PM", Operations.format_time(20 * 3600));
+        assertEquals("12:00 PM", Operations.format_time(12 * 3600));
+        assertEquals("12:30 PM", Operations.format_time(12 * 3600 + 30 * 60));
+        assertEquals("12:15 AM", Operations.format_time(15 * 60));
     }
 
     @Test

@@ -75,13 +75,16 @@ public class StartTest extends AppTestBase {
         assertEquals("art", operator.requests("ShowEvents").get(0).get("provider"));
 
         Intent note = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
-                .putExtra("note", "1").putExtra("body", "New channels");
+                .putExtra("note", "1").putExtra("body", "New channels").putExtra("fragment", "tokens");
         start(note);
         Intent dialog = nextStarted();
         while (!dialog.getComponent().getClassName().endsWith("Activity_Dialog_Notification")) dialog = nextStarted();
         assertEquals("New channels", dialog.getStringExtra("body"));
         Activity_Dialog_Notification shown = Robolectric.buildActivity(Activity_Dialog_Notification.class, dialog).setup().get();
         assertEquals("New channels", ((TextView) shown.findViewById(R.id.lbl_dialog_body)).getText().toString());
+        shown.findViewById(R.id.lbl_btn_close).performClick();
+        idle();
+        assertTrue(shown.isFinishing());
 
         Intent url = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("url", "https://www.example.com/news");

@@ -39,7 +39,7 @@ public class Fragment_cart_summary extends Fragment implements Interfaces.IcartD
     LinearLayout loading_seperator;
     TextView lbl_loading;
     ThemeItem current_theme;
-    boolean arabic;
+    String lang;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -93,13 +93,23 @@ public class Fragment_cart_summary extends Fragment implements Interfaces.IcartD
     }
 
     private void applyLanguage() {
-        arabic = Operations.readPreferences(getActivity(), C.language).equals("ar");
-        border_bg.setLayoutDirection(arabic ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR);
-        lbl_title.setText(getString(arabic ? R.string.cart : R.string.cart_en));
-        lbl_cart_empty.setText(getString(arabic ? R.string.cart_empty : R.string.cart_empty_en));
-        lbl_total_title.setText(getString(arabic ? R.string.total : R.string.total_en));
-        lbl_btn_pay.setText(getString(arabic ? R.string.pay : R.string.pay_en));
-        lbl_loading.setText(getString(arabic ? R.string.loading : R.string.loading_en));
+        lang = Operations.readPreferences(getActivity(), C.language);
+
+        if (lang.equals("ar")) {//Arabic
+            border_bg.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+            lbl_title.setText(getString(R.string.cart));
+            lbl_cart_empty.setText(getString(R.string.cart_empty));
+            lbl_total_title.setText(getString(R.string.total));
+            lbl_btn_pay.setText(getString(R.string.pay));
+            lbl_loading.setText(getString(R.string.loading));
+        } else {//English
+            border_bg.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+            lbl_title.setText(getString(R.string.cart_en));
+            lbl_cart_empty.setText(getString(R.string.cart_empty_en));
+            lbl_total_title.setText(getString(R.string.total_en));
+            lbl_btn_pay.setText(getString(R.string.pay_en));
+            lbl_loading.setText(getString(R.string.loading_en));
+        }
     }
 
     private void loadCart() {
@@ -121,8 +131,11 @@ public class Fragment_cart_summary extends Fragment implements Interfaces.IcartD
         switch (v.getId()) {
             case R.id.btn_pay:
                 if (!Operations.isCartValid()) {
-                    Operations.showDialog(getActivity(), getString(arabic ? R.string.warning : R.string.warning_en),
-                            getString(arabic ? R.string.error_invalid_data : R.string.error_invalid_data_en));
+                    if (lang.equals("ar")) {//Arabic
+                        Operations.showDialog(getActivity(), getString(R.string.warning), getString(R.string.error_invalid_data));
+                    } else {//English
+                        Operations.showDialog(getActivity(), getString(R.string.warning_en), getString(R.string.error_invalid_data_en));
+                    }
                     break;
                 }
                 ArrayList<PropertyInfo> inputs = new ArrayList<>();
@@ -144,17 +157,28 @@ public class Fragment_cart_summary extends Fragment implements Interfaces.IcartD
     public void paymentSaved(String result) {
         loading_indicator_box.setVisibility(View.INVISIBLE);
         btn_pay.setOnClickListener(this);
-        String title = getString(arabic ? R.string.warning : R.string.warning_en);
         if (result.toLowerCase().contains("exception")) {
-            Operations.showDialog(getActivity(), title, getString(arabic ? R.string.connectionerror : R.string.connectionerror_en));
+            if (lang.equals("ar")) {//Arabic
+                Operations.showDialog(getActivity(), getString(R.string.warning), getString(R.string.connectionerror));
+            } else {//English
+                Operations.showDialog(getActivity(), getString(R.string.warning_en), getString(R.string.connectionerror_en));
+            }
         } else if (result.matches("\\d+")) {
             // the payment reference code
-            Operations.showDialog(getActivity(), title, getString(arabic ? R.string.reference_code : R.string.reference_code_en) + "\n" + result);
+            if (lang.equals("ar")) {//Arabic
+                Operations.showDialog(getActivity(), getString(R.string.warning), getString(R.string.reference_code) + "\n" + result);
+            } else {//English
+                Operations.showDialog(getActivity(), getString(R.string.warning_en), getString(R.string.reference_code_en) + "\n" + result);
+            }
             ApplicationDelegate.cart.clear();
             loadCart();
         } else {
             Holders.ServerError error = new Holders().new ServerError(result);
-            Operations.showDialog(getActivity(), title, arabic ? error.description_ar : error.description_en);
+            if (lang.equals("ar")) {//Arabic
+                Operations.showDialog(getActivity(), getString(R.string.warning), error.description_ar);
+            } else {//English
+                Operations.showDialog(getActivity(), getString(R.string.warning_en), error.description_en);
+            }
         }
     }
 }

@@ -230,6 +230,7 @@ public class Fragment_product_actions_details extends Fragment implements Adapte
                         cart_action.sc = sc;
                         cart_action.installment_number = action.installments.get(i).installment;
                         cart_action.amount = action.installments.get(i).price;
+                        cart_action.from_prodnr = prodnr;
                         cart_action.from_status = prod_status;
                         cart_action.isonlinepayment=0;
                         cart_action.ccnr = "";

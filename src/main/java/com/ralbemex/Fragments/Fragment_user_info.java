@@ -39,7 +39,7 @@ public class Fragment_user_info extends Fragment implements Interfaces.Isubscrib
     LinearLayout loading_seperator;
     TextView lbl_loading;
     ThemeItem current_theme;
-    boolean arabic;
+    String lang;
     ArrayList<Holders.Product> products = new ArrayList<>();
 
     @Override
@@ -110,30 +110,49 @@ public class Fragment_user_info extends Fragment implements Interfaces.Isubscrib
     }
 
     private void applyLanguage() {
-        arabic = Operations.readPreferences(getActivity(), C.language).equals("ar");
-        main_bg.setLayoutDirection(arabic ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR);
-        lbl_title.setText(getString(arabic ? R.string.profile : R.string.profile_en));
-        lbl_products.setText(getString(arabic ? R.string.products : R.string.products_en));
-        lbl_loading.setText(getString(arabic ? R.string.loading : R.string.loading_en));
+        lang = Operations.readPreferences(getActivity(), C.language);
+
+        if (lang.equals("ar")) {//Arabic
+            main_bg.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+            lbl_title.setText(getString(R.string.profile));
+            lbl_products.setText(getString(R.string.products));
+            lbl_loading.setText(getString(R.string.loading));
+        } else {//English
+            main_bg.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+            lbl_title.setText(getString(R.string.profile_en));
+            lbl_products.setText(getString(R.string.products_en));
+            lbl_loading.setText(getString(R.string.loading_en));
+        }
     }
 
     @Override
     public void subscriberdataReady(Holders.Subscriber subscriber) {
         if (subscriber == null)
             return;
-        lbl_name.setText(getString(arabic ? R.string.name : R.string.name_en) + ": " + subscriber.addrfirstname + " " + subscriber.addrsurname);
-        lbl_subsnr.setText(getString(arabic ? R.string.subscriber_number : R.string.subscriber_number_en) + ": " + subscriber.subsnr);
-        lbl_city.setText(getString(arabic ? R.string.city : R.string.city_en) + ": " + subscriber.smallcity + " - " + subscriber.bigcity);
-        lbl_mobile.setText(getString(arabic ? R.string.mobile : R.string.mobile_en) + ": " + subscriber.fax2);
-        lbl_email.setText(getString(arabic ? R.string.email : R.string.email_en) + ": " + subscriber.email);
+        if (lang.equals("ar")) {//Arabic
+            lbl_name.setText(getString(R.string.name) + ": " + subscriber.addrfirstname + " " + subscriber.addrsurname);
+            lbl_subsnr.setText(getString(R.string.subscriber_number) + ": " + subscriber.subsnr);
+            lbl_city.setText(getString(R.string.city) + ": " + subscriber.smallcity + " - " + subscriber.bigcity);
+            lbl_mobile.setText(getString(R.string.mobile) + ": " + subscriber.fax2);
+            lbl_email.setText(getString(R.string.email) + ": " + subscriber.email);
+        } else {//English
+            lbl_name.setText(getString(R.string.name_en) + ": " + subscriber.addrfirstname + " " + subscriber.addrsurname);
+            lbl_subsnr.setText(getString(R.string.subscriber_number_en) + ": " + subscriber.subsnr);
+            lbl_city.setText(getString(R.string.city_en) + ": " + subscriber.smallcity + " - " + subscriber.bigcity);
+            lbl_mobile.setText(getString(R.string.mobile_en) + ": " + subscriber.fax2);
+            lbl_email.setText(getString(R.string.email_en) + ": " + subscriber.email);
+        }
     }
 
     @Override
     public void productsReady(ArrayList<Holders.Product> products) {
         loading_indicator_box.setVisibility(View.INVISIBLE);
         if (products == null) {
-            Operations.showDialog(getActivity(), getString(arabic ? R.string.warning : R.string.warning_en),
-                    getString(arabic ? R.string.connectionerror : R.string.connectionerror_en));
+            if (lang.equals("ar")) {//Arabic
+                Operations.showDialog(getActivity(), getString(R.string.warning), getString(R.string.connectionerror));
+            } else {//English
+                Operations.showDialog(getActivity(), getString(R.string.warning_en), getString(R.string.connectionerror_en));
+            }
             return;
         }
         this.products = products;
