@@ -44,6 +44,7 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Random;
+import java.util.TimeZone;
 import java.util.UUID;
 
 import javax.crypto.BadPaddingException;
@@ -154,6 +155,7 @@ public class Operations {
         try {
             Process  mIpAddrProcess = runtime.exec("/system/bin/ping -c 1 8.8.8.8");
             int mExitValue = mIpAddrProcess.waitFor();
+            mIpAddrProcess.destroy();
             if(mExitValue==0){
                 return true;
             }else{
@@ -270,7 +272,8 @@ public class Operations {
         Holders.Date date = new Holders().new Date();
         startdateinmilis += (long)(minutes * 60 * 1000);
         long resultmilis=startdateinmilis- Operations.getCurrentDateInMillis();
-        return Operations.getDate(context,resultmilis);
+        // a duration, not a date: read in UTC, whatever the phone's time zone
+        return Operations.getDate(context,resultmilis-TimeZone.getDefault().getOffset(resultmilis));
 
     }
 
@@ -311,6 +314,7 @@ public class Operations {
 
 
         }
+        cursor.close();
         dboperations.close();
         Collections.sort(arrayList, new Comparator<Holders.DecoderError>() {
             @Override
@@ -328,6 +332,8 @@ public class Operations {
             connection.connect();
             InputStream input = connection.getInputStream();
             Bitmap bitmap = BitmapFactory.decodeStream(input);
+            input.close();
+            connection.disconnect();
             return bitmap;
 
         } catch (Exception e) {
@@ -434,6 +440,7 @@ public class Operations {
         if(!cursor.isAfterLast()){
             defaultsc=cursor.getString(cursor.getColumnIndex("sc"));
         }
+        cursor.close();
         dboperations1.close();
 
         return defaultsc;
@@ -445,6 +452,7 @@ public class Operations {
         Cursor cursor = dboperations1.getData("select count(1) from smartcards;");
         cursor.moveToFirst();
         int count=cursor.getInt(0);
+        cursor.close();
         dboperations1.close();
         return count;
     }
@@ -463,6 +471,7 @@ public class Operations {
             arrayList.add(smartcard);
             cursor.moveToNext();
         }
+        cursor.close();
         dboperations1.close();
 
         return arrayList;
@@ -494,6 +503,7 @@ public class Operations {
             if(!cursor.isAfterLast()){
                 setDefaultCard(cursor.getInt(cursor.getColumnIndex("id")));
             }
+            cursor.close();
         }
         Log.d(TAG, "deleteSmartCard: "+SCNUM);
         dboperations1.close();
@@ -521,6 +531,7 @@ public class Operations {
         if(!cursor.isAfterLast()){
             scnum=cursor.getString(cursor.getColumnIndex("sc"));
         }
+        cursor.close();
         dboperations1.close();
         return scnum;
     }
@@ -545,12 +556,16 @@ public class Operations {
             array.add(cursor.getInt(cursor.getColumnIndex("qid")));
             cursor.moveToNext();
         }
+        cursor.close();
         dboperations1.close();
 
         return array;
     }
     public static String generateCodeFromToken(){
         String token=FirebaseInstanceId.getInstance().getToken();
+        if(token==null){
+            return "";// no token yet (first launch): no code
+        }
         return token.substring(token.length()-6,token.length());
     }
 

@@ -18,6 +18,7 @@ import com.ralbemex.Fragments.Fragment_entercard;
 import com.ralbemex.Fragments.Fragment_phone_list;
 import com.ralbemex.Fragments.Fragment_settings;
 import com.ralbemex.Fragments.Fragment_smartcards;
+import com.ralbemex.Fragments.Fragment_user_info;
 import com.ralbemex.Fragments.Fragment_welcome;
 
 import org.junit.Test;
@@ -79,11 +80,11 @@ public class AccountTest extends AppTestBase {
 
         mobile.setText("12345");
         view(activity, R.id.btn_save).performClick();
-        assertEquals(string(R.string.entervaliddata), nextDialogBody());
+        assertEquals(string(R.string.entervaliddata_en), nextDialogBody());
         email.setText("not-an-email");
         mobile.setText("01009876543");
         view(activity, R.id.btn_save).performClick();
-        assertEquals(string(R.string.entervaliddata), nextDialogBody());
+        assertEquals(string(R.string.entervaliddata_en), nextDialogBody());
         assertTrue(operator.requests("UpdateSubsMobile").isEmpty());
 
         email.setText("ahmed.samir@example.com");
@@ -91,6 +92,17 @@ public class AccountTest extends AppTestBase {
         assertEquals(string(R.string.datasent_en), nextDialogBody());
         assertEquals("01009876543", operator.requests("UpdateSubsMobile").get(0).get("FAX2"));
         assertEquals("ahmed.samir@example.com", operator.requests("UpdateSubsMobile").get(0).get("SubsEmail"));
+
+        // saved again, and Back before the answer
+        click(activity, R.id.btn_drawer_profile_edit);
+        waitFor(() -> text(activity, R.id.txt_email).equals("ahmed.samir@example.com"));
+        withRepliesHeld(() -> {
+            view(activity, R.id.btn_save).performClick();
+            activity.onBackPressed();
+        });
+        settle();
+        assertEquals(2, operator.requests("UpdateSubsMobile").size());
+        assertTrue(top(activity) instanceof Fragment_user_info);
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -13,6 +14,8 @@ import androidx.fragment.app.Fragment;
 
 import com.ralbemex.DB.Settings_Database_Operations;
 
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import operator.OperatorServer;
@@ -28,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     static final String CARD = "12345678901";          // active package, hardware with installments
-    static final String CARD_DISCONNECTED = "23456789012";
+    static final String CARD_DISCONNECTED = "03456789012";    // starts with a zero
     static final String UNKNOWN_CARD = "99999999999";
 
     OperatorServer operator;
@@ -43,8 +46,6 @@ public abstract class AppTestBase {
         operator = OperatorServer.shared();
         operator.reset();
         ApplicationDelegate.cart.clear();
-        // the app leaves its cursors open: keep the output readable
-        dalvik.system.CloseGuard.setEnabled(false);
     }
 
     static void addCard(String sc, int isDefault) {
@@ -81,6 +82,22 @@ public abstract class AppTestBase {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** Does the steps while the stand-in holds its answers back, and lets a left screen go before they come. */
+    void withRepliesHeld(Runnable steps) {
+        synchronized (operator) {
+            steps.run();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+    }
+
+    /** Waits until the app's tasks started so far have run, and handles their answers. */
+    static void settle() {
+        AtomicBoolean done = new AtomicBoolean();
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> done.set(true));
+        waitFor(done::get);
+        idle();
     }
 
     static Fragment top(MainActivity activity) {

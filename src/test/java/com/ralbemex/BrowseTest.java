@@ -1,18 +1,29 @@
 package com.ralbemex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.View.MeasureSpec;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.ralbemex.Adapters.Adapter_packages;
 import com.ralbemex.BoxOffice.Activity_Movie_Details;
+import com.ralbemex.BoxOffice.BoxOffice;
+import com.ralbemex.BoxOffice.Fragment_BoxOffice;
 import com.ralbemex.Fragments.Fragment_epg;
 import com.ralbemex.Fragments.Fragment_products_list;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -30,6 +41,7 @@ public class BrowseTest extends AppTestBase {
         View row = packages.getAdapter().getView(1, null, packages);
         assertEquals("beIN Total", ((TextView) row.findViewById(R.id.lbl_packagename)).getText().toString());
         assertEquals("2400", ((TextView) row.findViewById(R.id.lbl_price)).getText().toString());
+        Holders.Package total = (Holders.Package) packages.getAdapter().getItem(1);
 
         clickItem(packages, 1);
         assertTrue(top(activity) instanceof Fragment_products_list);
@@ -47,6 +59,11 @@ public class BrowseTest extends AppTestBase {
         assertEquals("HD Decoder", ((Holders.Package) hardware.getAdapter().getItem(0)).name);
         clickItem(hardware, 0);
         assertTrue(top(activity) instanceof com.ralbemex.Fragments.Fragment_packages);
+        // the hardware's row, reused for a package, shows its arrow again
+        Adapter_packages mixed = new Adapter_packages(activity,
+                new ArrayList<>(Arrays.asList((Holders.Package) hardware.getAdapter().getItem(0), total)));
+        View reused = mixed.getView(1, mixed.getView(0, null, hardware), hardware);
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.img_next).getVisibility());
     }
 
     @Test
@@ -60,6 +77,8 @@ public class BrowseTest extends AppTestBase {
         assertTrue(event.time.endsWith("08:00 PM"));
         events.getAdapter().getView(0, null, events).findViewById(R.id.img_alarm).performClick();
         assertTrue(event.alarm);
+        ImageView bell = events.getAdapter().getView(0, null, events).findViewById(R.id.img_alarm);
+        assertEquals(R.drawable.bell_full, shadowOf(bell.getDrawable()).getCreatedFromResId());
 
         view(activity, R.id.lbl_art).performClick();
         waitFor(() -> view(activity, R.id.lbl_no_epg).getVisibility() == View.VISIBLE);
@@ -90,6 +109,12 @@ public class BrowseTest extends AppTestBase {
         assertEquals(3, movies.getAdapter().getCount());     // two movies and the closing message
         View playing = movies.getAdapter().getView(0, null, movies);
         assertEquals("The Desert Road", ((TextView) playing.findViewById(R.id.txt_moviename)).getText().toString());
+        // one row at a time: scrolled to the closing message and back, the first movie gets a movie's row
+        movies.setSelection(2);
+        layOut(movies, 10);
+        movies.setSelection(0);
+        layOut(movies, 10);
+        assertEquals("The Desert Road", ((TextView) movies.getChildAt(0).findViewById(R.id.txt_moviename)).getText().toString());
 
         clickItem(movies, 1);
         Intent details = nextStarted();
@@ -103,6 +128,29 @@ public class BrowseTest extends AppTestBase {
         assertEquals("M002", new com.google.gson.Gson().fromJson(
                 operator.requests("SavePPV").get(0).get("addppv"), com.ralbemex.BoxOffice.PPVOrder.class).moviecode);
         assertTrue(movie.isFinishing());
+    }
+
+    @Test
+    public void boxOfficeRefreshHidesAnEarlierErrorAndAnEmptyWeekShowsNoMovies() {
+        addCard(UNKNOWN_CARD, 1);
+        MainActivity activity = start();
+        click(activity, R.id.btn_drawer_boxoffice);
+        waitFor(() -> view(activity, R.id.lbl_no_data).getVisibility() == View.VISIBLE);
+        Operations.updateAllSmartCardsisDefaultFalse();
+        addCard(CARD, 1);
+        Fragment_BoxOffice boxOffice = (Fragment_BoxOffice) top(activity);
+        boxOffice.onRefresh();
+        waitFor(() -> text(activity, R.id.txt_bo_balance_remaining).equals("2"));
+        assertEquals(View.INVISIBLE, view(activity, R.id.lbl_no_data).getVisibility());
+
+        boxOffice.boxOfficeReady(new Gson().fromJson(
+                "{\"result\":true,\"data\":{\"balance\":3,\"ordered\":1,\"assets\":[]}}", BoxOffice.class));
+        assertNull(((ListView) view(activity, R.id.lv_boxoffice)).getAdapter());
+    }
+
+    private static void layOut(ListView list, int height) {
+        list.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, height);
     }
 
     @Test

@@ -4,16 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.View.MeasureSpec;
 import android.widget.ListView;
 
+import com.ralbemex.Adapters.Adapter_actions;
 import com.ralbemex.Fragments.Fragment_cart_summary;
 import com.ralbemex.Fragments.Fragment_product_actions;
 import com.ralbemex.Fragments.Fragment_product_actions_details;
 import com.ralbemex.Fragments.Fragment_user_info;
 
+import java.util.ArrayList;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 4, 5 and 18: the subscriber home, product actions, the cart and back. */
 public class HomeCartTest extends AppTestBase {
@@ -45,16 +51,38 @@ public class HomeCartTest extends AppTestBase {
         waitFor(() -> text(activity, R.id.lbl_name).contains("Ahmed Samir"));
         assertTrue(text(activity, R.id.lbl_mobile).contains("01001234567"));
         assertEquals(2, products.getAdapter().getCount());
+        // the package's row, reused for the hardware, shows no dates
+        View reused = products.getAdapter().getView(0, products.getAdapter().getView(1, null, products), products);
+        assertEquals(View.GONE, reused.findViewById(R.id.lbl_product_details).getVisibility());
 
         openProduct(activity, 101);
         Fragment_product_actions actions = (Fragment_product_actions) top(activity);
         assertEquals(101, actions.prodnr);
         assertEquals("beIN Sports", actions.prodname);
+        // an action without a name takes an empty row
+        ListView list = listWithItems(activity, R.id.lv_actions);
+        ArrayList<Holders.Action> unnamed = new ArrayList<>();
+        unnamed.add(new Holders().new Action());
+        unnamed.get(0).action_name_ar = "?";
+        unnamed.add((Holders.Action) list.getAdapter().getItem(0));
+        list.setAdapter(new Adapter_actions(activity, unnamed));
+        list.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(800, MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        assertEquals(2, list.getChildCount());
+        list.getAdapter().getView(1, list.getChildAt(0), list);
 
         click(activity, R.id.btn_drawer_paydirect);
         assertTrue(((Fragment_user_info) top(activity)).showproducts);
         assertEquals(View.GONE, view(activity, R.id.subscriber_details).getVisibility());
         listWithItems(activity, R.id.lv_products);
+
+        // opened again, and Back before the answers
+        withRepliesHeld(() -> {
+            click(activity, R.id.btn_drawer_paydirect);
+            activity.onBackPressed();
+        });
+        settle();
+        assertTrue(top(activity) instanceof Fragment_user_info);
     }
 
     @Test
@@ -63,15 +91,15 @@ public class HomeCartTest extends AppTestBase {
         openProduct(activity, 101);
         openAction(activity, "R");
         assertTrue(top(activity) instanceof Fragment_product_actions_details);
-        clickItem(listWithItems(activity, R.id.lv_actions), 2);      // 12 months
+        clickItem(listWithItems(activity, R.id.lv_actions), 0);      // 3 months
         assertEquals(1, ApplicationDelegate.cart.size());
-        assertEquals(1800, ApplicationDelegate.cart.get(0).amount);
+        assertEquals(550, ApplicationDelegate.cart.get(0).amount);
         assertEquals("1", text(activity, R.id.lbl_cart_items_count));
 
         activity.getSupportFragmentManager().popBackStack();
         openAction(activity, "U");
         ListView upgrades = listWithItems(activity, R.id.lv_actions);
-        // with a year's renewal in the cart the upgrade is priced over the renewed days too
+        // with a renewal in the cart the upgrade is priced over a year more
         assertEquals((int) Math.ceil((120 + 365) * (600 / 365.0)),
                 ((Holders.AllowedUpgradeProduct) upgrades.getAdapter().getItem(0)).upgrade_price);
         clickItem(upgrades, 0);
@@ -88,6 +116,46 @@ public class HomeCartTest extends AppTestBase {
         assertTrue(code.matches("\\d{10}"));
         assertTrue(ApplicationDelegate.cart.isEmpty());
         assertEquals(View.VISIBLE, view(activity, R.id.lbl_cart_empty).getVisibility());
+        assertEquals(1, operator.requests("SaveCartPayment").size());
+    }
+
+    @Test
+    public void upgradeFirstThenRenewalTwiceAndUpgradeRemovedKeepTheRenewedProduct() {
+        MainActivity activity = home();
+        openProduct(activity, 101);
+        openAction(activity, "U");
+        clickItem(listWithItems(activity, R.id.lv_actions), 0);
+        activity.getSupportFragmentManager().popBackStack();
+        openAction(activity, "R");
+        ListView renewals = listWithItems(activity, R.id.lv_actions);
+        clickItem(renewals, 0);
+        assertEquals(102, ApplicationDelegate.cart.get(Operations.getIndexofActionInCart("R")).from_prodnr);
+        clickItem(renewals, 0);
+        assertEquals(-1, Operations.getIndexofActionInCart("R"));
+
+        clickItem(renewals, 0);
+        activity.getSupportFragmentManager().popBackStack();
+        openAction(activity, "U");
+        clickItem(listWithItems(activity, R.id.lv_actions), 0);      // the upgrade out again
+        assertEquals(-1, Operations.getIndexofActionInCart("U"));
+        assertEquals(101, ApplicationDelegate.cart.get(Operations.getIndexofActionInCart("R")).from_prodnr);
+    }
+
+    @Test
+    public void aCodeThatComesAfterTheAppClosedStillEmptiesTheCart() {
+        addCard(CARD, 1);
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = app.get();
+        openProduct(activity, 301);
+        openAction(activity, "I");
+        clickItem(listWithItems(activity, R.id.lv_actions), 0);
+        view(activity, R.id.btn_cart).performClick();
+        withRepliesHeld(() -> {
+            view(activity, R.id.btn_pay).performClick();
+            app.pause().stop().destroy();
+        });
+        settle();
+        assertTrue(ApplicationDelegate.cart.isEmpty());
         assertEquals(1, operator.requests("SaveCartPayment").size());
     }
 

@@ -10,10 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.os.AsyncTask;
+import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ralbemex.Fragments.Fragment_reauth;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -37,6 +40,26 @@ public class ReauthTest extends AppTestBase {
         idle();
         assertNotEquals("00:00:00", text(activity, R.id.lbl_countdowntimer));
         assertFalse(view(activity, R.id.txt_cardnum).isEnabled());
+    }
+
+    @Test
+    public void aLeftScreensCountdownStopsAndStartsAgainOnReturn() {
+        addCard(CARD, 1);
+        MainActivity activity = start();
+        click(activity, R.id.btn_drawer_reauth);
+        TextView countdown = view(activity, R.id.lbl_countdowntimer);
+        withRepliesHeld(() -> {
+            view(activity, R.id.btn_reauth).performClick();
+            click(activity, R.id.btn_drawer_epg);
+        });
+        assertEquals(string(R.string.reauth_done), nextDialogBody());
+        countdown.setText("left");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("left", countdown.getText().toString());
+
+        activity.getSupportFragmentManager().popBackStack();
+        idle();
+        assertNotEquals("00:00:00", text(activity, R.id.lbl_countdowntimer));
     }
 
     @Test
@@ -67,11 +90,8 @@ public class ReauthTest extends AppTestBase {
         shake.run();
         shake.run();    // while the first is on its way
         assertEquals(string(R.string.reauth_done), nextDialogBody());
-        // the tasks run one after another: once this one has run, a second Reauth would have been answered
-        boolean[] done = {false};
-        AsyncTask.SERIAL_EXECUTOR.execute(() -> done[0] = true);
-        waitFor(() -> done[0]);
-        idle();
+        // the tasks run one after another: once they have, a second Reauth would have been answered
+        settle();
         assertNull(nextStarted());
         assertEquals(1, operator.requests("Reauth").size());
         assertEquals(CARD, operator.requests("Reauth").get(0).get("SC"));

@@ -2,10 +2,13 @@ package com.ralbemex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
 
 import com.ralbemex.Fragments.Fragment_entercard;
 import com.ralbemex.Fragments.Fragment_entercode;
@@ -30,12 +33,19 @@ public class RegistrationTest extends AppTestBase {
     }
 
     @Test
-    public void cardAndSmsCodeRegisterTheCardAsDefault() {
+    public void cardAndSmsCodeRegisterTheCardAsDefault() throws Exception {
         MainActivity activity = enterCard(CARD);
         waitFor(() -> top(activity) instanceof Fragment_entercode);
+        Fragment code = top(activity);
         ((EditText) view(activity, R.id.txt_code)).setText(operator.sms(CARD));
         view(activity, R.id.btn_next).performClick();
-        waitFor(() -> top(activity) instanceof Fragment_user_info);
+        while (operator.requests("CreateLogin").isEmpty()) Thread.sleep(10);
+        // Back at once: the national ID answer comes once the code screen is gone
+        withRepliesHeld(() -> {
+            waitFor(() -> top(activity) instanceof Fragment_user_info);
+            activity.onBackPressed();
+        });
+        assertNull(code.getActivity());
         assertEquals(CARD, Operations.getDefaultCard());
         // this subscriber has no national ID yet: the app asks for it
         waitFor(() -> {
@@ -59,6 +69,12 @@ public class RegistrationTest extends AppTestBase {
         ((EditText) view(activity, R.id.txt_code)).setText("123");
         view(activity, R.id.btn_next).performClick();
         assertEquals(string(R.string.invalid_code), nextDialogBody());
+
+        // the right code: the card is kept with its leading zero
+        ((EditText) view(activity, R.id.txt_code)).setText(operator.sms(CARD_DISCONNECTED));
+        view(activity, R.id.btn_next).performClick();
+        waitFor(() -> top(activity) instanceof Fragment_user_info);
+        assertEquals(CARD_DISCONNECTED, Operations.getDefaultCard());
     }
 
     @Test

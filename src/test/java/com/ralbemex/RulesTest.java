@@ -5,11 +5,20 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
 
+import com.ralbemex.RSS.Async_rss;
+import com.ralbemex.RSS.RssItem;
 import com.ralbemex.Themes.ThemeItem;
 import com.ralbemex.Themes.ThemesOperations;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -49,6 +58,34 @@ public class RulesTest extends AppTestBase {
         assertEquals("12:00 PM", Operations.format_time(12 * 3600));
         assertEquals("12:30 PM", Operations.format_time(12 * 3600 + 30 * 60));
         assertEquals("12:15 AM", Operations.format_time(15 * 60));
+    }
+
+    @Test
+    public void remainingTimeIsADurationInAnyTimeZone() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));      // +05:30
+        try {
+            Holders.Date left = Operations.getRemainingTime(RuntimeEnvironment.getApplication(), Operations.getCurrentDateInMillis(), 2.5);
+            assertEquals("02", left.Minutes);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
+    public void feedItemsWithoutTheirPartsAreLeftOut() throws Exception {
+        File feed = File.createTempFile("feed", ".xml");
+        feed.deleteOnExit();
+        Files.write(feed.toPath(), ("<rss><channel><item><title>No guid</title><description>d</description></item>"
+                + "<item><title>New channels</title><guid>g1</guid><description>&lt;b&gt;Sports&lt;/b&gt;</description></item>"
+                + "</channel></rss>").getBytes(StandardCharsets.UTF_8));
+        Async_rss rss = new Async_rss(RuntimeEnvironment.getApplication(), new ArrayList<>(Arrays.asList(feed.toURI().toString())));
+        List<RssItem> items = new ArrayList<>();
+        rss.delegate = items::addAll;
+        rss.execute();
+        settle();
+        assertEquals(1, items.size());
+        assertEquals("Sports", items.get(0).description);
     }
 
     @Test

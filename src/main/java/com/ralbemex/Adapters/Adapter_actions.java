@@ -69,11 +69,11 @@ public class Adapter_actions extends BaseAdapter
     {
         if(actions.get(i).action_name_ar.equals("?"))
         {
-            return null;
+            return new View(context);// an empty row: the list takes no null
         }
         else
         {
-            if (row == null)
+            if (row == null || row.findViewById(R.id.row_bg) == null)
             {
                 row = inflater.inflate(R.layout.row_product_action, viewGroup, false);
             }

@@ -90,6 +90,7 @@ public class Adapter_epg extends BaseAdapter
         AutofitHelper.create(lbl_eventname);
         AutofitHelper.create(lbl_eventtype);
 
+        img_alarm.setImageDrawable(ApplicationDelegate.context.getResources().getDrawable(inputs.get(i).alarm ? R.drawable.bell_full : R.drawable.bell_empty));
         img_alarm.setOnClickListener(new View.OnClickListener()
         {
             @Override

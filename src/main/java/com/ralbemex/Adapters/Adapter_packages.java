@@ -88,6 +88,8 @@ public class Adapter_packages extends BaseAdapter {
         if(packages.get(i).hardware == 1){
             border.setVisibility(View.VISIBLE);
             img_next.setVisibility(View.INVISIBLE);
+        }else{
+            img_next.setVisibility(View.VISIBLE);
         }
         return row;
     }

@@ -69,6 +69,8 @@ public class Adapter_subscriber_products extends BaseAdapter {
             lbl_product_details.setVisibility(View.VISIBLE);
             lbl_product_details.setText(from_till+" "+Operations.tur_number_to_date(products.get(i).ced));
             img_next.setVisibility(View.VISIBLE);
+        }else{
+            lbl_product_details.setVisibility(View.GONE);
         }
         if(products.get(i).hasactions){
             img_next.setVisibility(View.VISIBLE);

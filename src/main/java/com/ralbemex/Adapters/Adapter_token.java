@@ -101,10 +101,14 @@ public class Adapter_token extends BaseAdapter {
             } else if(tokens.get(i).expired == 1){
                 img_status.setImageDrawable(context.getResources().getDrawable(R.drawable.red_ticket));
                 lbl_token.setPaintFlags(lbl_token.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            } else {
+                img_status.setImageDrawable(context.getResources().getDrawable(R.drawable.orange_ticket));
+                lbl_token.setPaintFlags(lbl_token.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             }
         }else if(tokens.get(i).isOnlinePayment == 5 || tokens.get(i).isOnlinePayment == 6 || tokens.get(i).isOnlinePayment == 7){
             lbl_token.setText(tokens.get(i).response);
             img_status.setImageDrawable(context.getResources().getDrawable(R.drawable.green_ticket));
+            lbl_token.setPaintFlags(lbl_token.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         }
         return row;
     }

@@ -73,7 +73,7 @@ public class Async_get_packages_content extends AsyncTask<Object, Object, ArrayL
 
 					@Override
 					public int compare(Holders.Package lhs, Holders.Package rhs) {
-						return (int) (lhs.year_price - rhs.year_price);
+						return Double.compare(lhs.year_price, rhs.year_price);
 					}
 				});
 			}

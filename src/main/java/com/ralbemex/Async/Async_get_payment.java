@@ -25,7 +25,11 @@ public class Async_get_payment extends AsyncTask<Void, Void, Integer> {
 	protected Integer doInBackground(Void... params) {
 		WebService web_service = new WebService(function_name);
 		String result = web_service.xmlFunction(inputs);
-		return Integer.parseInt(result);
+		try {
+			return Integer.parseInt(result);
+		} catch (NumberFormatException e) {
+			return null;// no price: the exception of a failed call
+		}
 	}
 
 	@Override

@@ -58,8 +58,7 @@ public class Async_get_products extends AsyncTask<Void, Void, String> {
 
 				@Override
 				public int compare(Holders.Product lhs, Holders.Product rhs) {
-					return String.valueOf(rhs.psnr).compareTo(
-							String.valueOf(lhs.psnr));
+					return Long.compare(rhs.psnr, lhs.psnr);
 				}
 			});
 			delegate.productsReady(products);

@@ -24,13 +24,17 @@ public class Async_save_code extends AsyncTask<Void, Void, Integer> {
 	protected Integer doInBackground(Void... params) {
 		WebService web_service = new WebService(function_name);
 		String result = web_service.xmlFunction(inputs);
-		return Integer.parseInt(result);
+		try {
+			return Integer.parseInt(result);
+		} catch (NumberFormatException e) {
+			return null;// not saved: the code is not shown
+		}
 	}
 
 	@Override
 	protected void onPostExecute(Integer result) {
 		super.onPostExecute(result);
-		if (delegate != null)
+		if (delegate != null && result != null)
 			delegate.codeSaved();
 	}
 

@@ -44,6 +44,17 @@ public class Adapter_BoxOffice extends BaseAdapter {
     }
 
     @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // a movie, or the closing message of the last row
+        return position < bo.data.assets.size() ? 0 : 1;
+    }
+
+    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (position < bo.data.assets.size()) {
             if (convertView == null) {

@@ -51,8 +51,9 @@ public class BoxOffice_Controller implements Async_webservice.IWebService {
     }
 
     private String readStream(InputStream in) {
-        Scanner s = new Scanner(in).useDelimiter("\\A");
-        return s.hasNext() ? s.next() : "";
+        try (Scanner s = new Scanner(in).useDelimiter("\\A")) {
+            return s.hasNext() ? s.next() : "";
+        }
     }
 
     public void getBackOffice() {

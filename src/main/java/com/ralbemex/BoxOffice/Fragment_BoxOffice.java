@@ -99,6 +99,7 @@ public class Fragment_BoxOffice extends Fragment implements BoxOffice_Controller
         this.bo = bo;
         b.loading.loadingIndicatorBox.setVisibility(View.INVISIBLE);
         if (bo.result) {
+            b.lblNoData.setVisibility(View.INVISIBLE);
             Collections.sort(bo.data.assets, new Comparator<Asset>() {
                 @Override
                 public int compare(Asset o1, Asset o2) {
@@ -110,6 +111,8 @@ public class Fragment_BoxOffice extends Fragment implements BoxOffice_Controller
             if (assets.size() != 0) {
                 final Adapter_BoxOffice adapter = new Adapter_BoxOffice(bo, getActivity());
                 b.lvBoxoffice.setAdapter(adapter);
+            } else {
+                b.lvBoxoffice.setAdapter(null);
             }
             int balance = bo.data.balance;
             int ordered = bo.data.ordered;

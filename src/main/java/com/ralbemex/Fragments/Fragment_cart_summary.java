@@ -155,6 +155,11 @@ public class Fragment_cart_summary extends Fragment implements Interfaces.IcartD
 
     @Override
     public void paymentSaved(String result) {
+        if (getActivity() == null) {
+            // the app was closed before the answer: a reference code still empties the cart
+            if (result.matches("\\d+")) ApplicationDelegate.cart.clear();
+            return;
+        }
         loading_indicator_box.setVisibility(View.INVISIBLE);
         btn_pay.setOnClickListener(this);
         if (result.toLowerCase().contains("exception")) {

@@ -1,5 +1,6 @@
 package com.ralbemex.Fragments;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -33,7 +34,6 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.util.ArrayList;
-import java.util.Locale;
 
 import org.ksoap2.serialization.PropertyInfo;
 
@@ -64,6 +64,7 @@ public class Fragment_entercode extends Fragment implements View.OnClickListener
     ThemeItem current_theme;
     public String SC;
     public Interfaces.IverifyApp delegate;
+    Activity activity;
 
 
 
@@ -298,7 +299,7 @@ public class Fragment_entercode extends Fragment implements View.OnClickListener
                 Settings_Database_Operations db=new Settings_Database_Operations();
                 db.open();
                 db.executeQuery("update smartcards set isdefault=0;");
-                db.executeQuery(String.format(Locale.US,"insert into smartcards (sc,isdefault) values(%1$s,%2$d)",SC,1));
+                db.getWritableDatabase().execSQL("insert into smartcards (sc,isdefault) values(?,?)",new Object[]{SC,1});
                 db.close();
 
                 ((MainActivity) getActivity()).checkRegistered();
@@ -327,6 +328,8 @@ public class Fragment_entercode extends Fragment implements View.OnClickListener
     }
 
     void checkNationalID(){
+        // the answer comes after this screen is replaced: the activity starts the next one
+        activity = getActivity();
 
         ArrayList<PropertyInfo> params = new ArrayList<>();
 
@@ -344,7 +347,7 @@ public class Fragment_entercode extends Fragment implements View.OnClickListener
     public void webserviceResultReady(String function, String result) {
         if (function.equals(C.function_CheckNationalID)){
             if (result.toLowerCase().equals("false"))
-                startActivity(new Intent(getActivity(),Activity_nationalID.class));
+                activity.startActivity(new Intent(activity,Activity_nationalID.class));
         }
     }
 

@@ -65,6 +65,7 @@ public class Fragment_packages extends Fragment implements AdapterView.OnItemCli
     }
 
     private void getPackages(String provider) {
+        packages_source = provider;
 
         isloading = true;
         loading_indicator_box.setVisibility(View.VISIBLE);

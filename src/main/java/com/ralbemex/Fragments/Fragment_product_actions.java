@@ -57,7 +57,7 @@ public class Fragment_product_actions extends Fragment implements Interfaces.Ige
             current_theme = Operations.getTheme(getActivity());
             initilize(view);
             applytheme();
-            Operations.saveAnalytics(C.action_prod_actions, FirebaseInstanceId.getInstance().getToken(), sc);
+            Operations.saveAnalytics(C.action_prod_actions, FirebaseInstanceId.getInstance().getToken(), Operations.getDefaultCard());
         return  view;
     }
 

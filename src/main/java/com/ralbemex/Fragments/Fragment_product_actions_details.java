@@ -59,7 +59,7 @@ public class Fragment_product_actions_details extends Fragment implements Adapte
         current_theme = Operations.getTheme(getActivity());
         initilize(v);
         applytheme();
-        Operations.saveAnalytics(C.action_prod_actions_details, FirebaseInstanceId.getInstance().getToken(), sc);
+        Operations.saveAnalytics(C.action_prod_actions_details, FirebaseInstanceId.getInstance().getToken(), Operations.getDefaultCard());
         return v;
     }
     private void applytheme() {
@@ -119,15 +119,16 @@ public class Fragment_product_actions_details extends Fragment implements Adapte
                     cart_action.amount = allowedRenewalProduct.Prices.get(position);
                     cart_action.sc = sc;
                     // an upgrade in the cart replaces the product being renewed
+                    int from_prodnr = prodnr;
                     for (int i = 0; i < ApplicationDelegate.cart.size(); i++) {
                         if(ApplicationDelegate.cart.get(i).action.equals("U"))
-                            prodnr = ApplicationDelegate.cart.get(i).to_product_nr;
+                            from_prodnr = ApplicationDelegate.cart.get(i).to_product_nr;
                     }
                     cart_action.isonlinepayment=0;
                     cart_action.ccnr = "";
                     cart_action.exp = "";
                     cart_action.ccv = "";
-                    cart_action.from_prodnr = prodnr;
+                    cart_action.from_prodnr = from_prodnr;
                     cart_action.from_status = prod_status;
                     ApplicationDelegate.cart.add(cart_action);
                 }
@@ -180,6 +181,12 @@ public class Fragment_product_actions_details extends Fragment implements Adapte
                 }
                 else {
                     Operations.clearActionFromCart(action.action_code);
+                    int index = Operations.getIndexofActionInCart("R");
+                    if(index!=-1)
+                    {
+                        // no upgrade in the cart: the renewal is of the product itself again
+                        ApplicationDelegate.cart.get(index).from_prodnr = prodnr;
+                    }
                     int index2 = Operations.getIndexofActionInCart("Z");
                     if(index2 != -1)
                     {
@@ -298,7 +305,7 @@ public class Fragment_product_actions_details extends Fragment implements Adapte
                 {
                 // renewal have this case
                 int remaining_period = ApplicationDelegate.cart.get(Operations.getIndexofActionInCart("R")).period;
-                int remaining_days = (current_ced-(int)Operations.tur_today_to_number()) + (int)Math.ceil((remaining_period/12))*365;
+                int remaining_days = (current_ced-(int)Operations.tur_today_to_number()) + (int)Math.ceil((remaining_period/12.0))*365;
                 for (int j = 0; j < action.upgradeProducts.size(); j++) {
                     double daily_rate = action.upgradeProducts.get(j).daily_rate;
                     int price = (int)Math.ceil(remaining_days*daily_rate);

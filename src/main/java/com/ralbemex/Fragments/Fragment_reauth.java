@@ -53,6 +53,7 @@ public class Fragment_reauth extends Fragment implements View.OnClickListener, I
     LinearLayout lbl_title_seperator;
     final double periodInMinutes = 3.0;
     boolean isReauthing;
+    final Handler handler = new Handler();
     public String ad;
     String lang;
 
@@ -277,8 +278,8 @@ public class Fragment_reauth extends Fragment implements View.OnClickListener, I
                 startActivity(intent);
                 getActivity().overridePendingTransition(R.anim.slide_in_up, 0);
 
-                //start the Timer
-                startTimer();
+                //start the Timer (a screen already left starts it with its next view)
+                if (getView() != null) startTimer();
 
             } else {
 
@@ -301,7 +302,6 @@ public class Fragment_reauth extends Fragment implements View.OnClickListener, I
 
     private void startTimer() {
         try {
-            final Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -331,6 +331,13 @@ public class Fragment_reauth extends Fragment implements View.OnClickListener, I
             }, 0);
         } catch (Exception e) {
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // the countdown updates this view: it starts again with the next one
+        handler.removeCallbacksAndMessages(null);
     }
 
     private void enableReauthBtn(boolean isEnable) {

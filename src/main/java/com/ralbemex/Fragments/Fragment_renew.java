@@ -118,6 +118,11 @@ public class Fragment_renew extends Fragment implements Interfaces.Iprice, View.
     @Override
     public void priceReady(Integer price) {
         loadingIndicatorView.setVisibility(View.INVISIBLE);
+        if (price == null) {
+            loading_indicator_fawry_code.setVisibility(View.INVISIBLE);
+            Operations.showDialog(getActivity(), getResources().getString(R.string.warning), getString(R.string.connectionerror));
+            return;
+        }
         lbl_renew_value.setText(String.valueOf(price));
 
         //insert code in database to verify payment

@@ -191,13 +191,13 @@ public class Fragment_update_sub_data extends Fragment implements View.OnClickLi
                     PropertyInfo pi_mobile = new PropertyInfo();
                     pi_mobile.setName("FAX2");
                     pi_mobile.setType(String.class);
-                    pi_mobile.setValue(txt_mobile.getText().toString());
+                    pi_mobile.setValue(txt_mobile.getText().toString().trim());
                     properties.add(pi_mobile);
 
                     PropertyInfo pi_email = new PropertyInfo();
                     pi_email.setName("SubsEmail");
                     pi_email.setType(String.class);
-                    pi_email.setValue(txt_email.getText().toString());
+                    pi_email.setValue(txt_email.getText().toString().trim());
                     properties.add(pi_email);
 
                     Async_update_email_mobile async_update_email_mobile = new Async_update_email_mobile(C.function_UpdateSubsMobile, properties);
@@ -209,8 +209,8 @@ public class Fragment_update_sub_data extends Fragment implements View.OnClickLi
                 else
                 {
                     Intent i=new Intent(getActivity(),Activity_Dialog.class);
-                    i.putExtra("title",getResources().getString(R.string.warning));
-                    i.putExtra("body",getResources().getString(R.string.entervaliddata));
+                    i.putExtra("title",getResources().getString(lang.equals("ar")?R.string.warning:R.string.warning_en));
+                    i.putExtra("body",getResources().getString(lang.equals("ar")?R.string.entervaliddata:R.string.entervaliddata_en));
                     startActivity(i);
                     getActivity().overridePendingTransition(R.anim.slide_in_up,0);
                 }
@@ -238,6 +238,8 @@ public class Fragment_update_sub_data extends Fragment implements View.OnClickLi
 
     @Override
     public void updateDone(String data) {
+        if (!isAdded())
+            return;// left before the answer: its dialog and its Back are not for the screen shown now
         loading_indicator_box.setVisibility(View.INVISIBLE);
         if(data.toLowerCase().contains("exception"))
         {

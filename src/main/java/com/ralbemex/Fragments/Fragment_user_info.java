@@ -127,7 +127,7 @@ public class Fragment_user_info extends Fragment implements Interfaces.Isubscrib
 
     @Override
     public void subscriberdataReady(Holders.Subscriber subscriber) {
-        if (subscriber == null)
+        if (subscriber == null || getActivity() == null)
             return;
         if (lang.equals("ar")) {//Arabic
             lbl_name.setText(getString(R.string.name) + ": " + subscriber.addrfirstname + " " + subscriber.addrsurname);
@@ -146,6 +146,8 @@ public class Fragment_user_info extends Fragment implements Interfaces.Isubscrib
 
     @Override
     public void productsReady(ArrayList<Holders.Product> products) {
+        if (getActivity() == null)
+            return;// the screen was closed before the answer
         loading_indicator_box.setVisibility(View.INVISIBLE);
         if (products == null) {
             if (lang.equals("ar")) {//Arabic

@@ -47,6 +47,7 @@ public class Async_rss extends AsyncTask<Void, Void, ArrayList<RssItem>> {
 
                 DocumentBuilder builder = fact.newDocumentBuilder();
                 Document doc = builder.parse(myInput);
+                myInput.close();
 
 
                 NodeList nlItems = doc.getElementsByTagName("item");
@@ -55,21 +56,24 @@ public class Async_rss extends AsyncTask<Void, Void, ArrayList<RssItem>> {
                 for (int j = 0; j < nlItems.getLength(); j++) {
 
                     Element elementItem = (Element) nlItems.item(j);
-                    NodeList nlTitle = elementItem.getElementsByTagName("title");
-                    String Title = nlTitle.item(0).getFirstChild().getNodeValue();
-                    NodeList nlLink = elementItem.getElementsByTagName("guid");
-                    String link = nlLink.item(0).getFirstChild().getNodeValue();
-                    NodeList nlDescription = elementItem.getElementsByTagName("description");
-                    String Description = nlDescription.item(0).getFirstChild().getNodeValue();
+                    try {
+                        NodeList nlTitle = elementItem.getElementsByTagName("title");
+                        String Title = nlTitle.item(0).getFirstChild().getNodeValue();
+                        NodeList nlLink = elementItem.getElementsByTagName("guid");
+                        String link = nlLink.item(0).getFirstChild().getNodeValue();
+                        NodeList nlDescription = elementItem.getElementsByTagName("description");
+                        String Description = nlDescription.item(0).getFirstChild().getNodeValue();
 
 
-                    RssItem item = new RssItem();
-                    item.title = Title;
-                    item.link = link;
-                    item.description = Html.fromHtml(Description).toString().replace("\n", "");
+                        RssItem item = new RssItem();
+                        item.title = Title;
+                        item.link = link;
+                        item.description = Html.fromHtml(Description).toString().replace("\n", "");
 
-                    rssitems.add(item);
-
+                        rssitems.add(item);
+                    } catch (NullPointerException e) {
+                        // an item without its title, guid or description, or with one empty, is left out
+                    }
                 }
             } catch (MalformedURLException e) {
 
