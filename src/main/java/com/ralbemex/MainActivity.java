@@ -168,14 +168,14 @@ public class MainActivity extends AppCompatActivity implements Fragment_welcome.
             startActivity(intent);
         } else if (fragment != null) {
             if (fragment.equals("events")) {
-                Fragment_epg frag_user_info = new Fragment_epg();
-                frag_user_info.ad = ad;
-                frag_user_info.events_source = events_source;
-                getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container_mainborder, frag_user_info).addToBackStack(C.tag_epg).commit();
+                Fragment_epg frag_epg = new Fragment_epg();
+                frag_epg.ad = ad;
+                frag_epg.events_source = events_source;
+                getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container_mainborder, frag_epg).addToBackStack(C.tag_epg).commit();
             } else if (fragment.equals("reauth")) {
-                Fragment_reauth frag_user_info = new Fragment_reauth();
-                frag_user_info.ad = ad;
-                getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container_mainborder, frag_user_info).addToBackStack(C.tag_reauth).commit();
+                Fragment_reauth frag_reauth = new Fragment_reauth();
+                frag_reauth.ad = ad;
+                getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container_mainborder, frag_reauth).addToBackStack(C.tag_reauth).commit();
 
             } else if (fragment.equals("store")) {
                 String appPackageName = getPackageName(); // getPackageName() from Context or Activity object
@@ -547,8 +547,8 @@ public class MainActivity extends AppCompatActivity implements Fragment_welcome.
             case R.id.btn_drawer_register:
                 main_drawer.closeDrawer(GravityCompat.END);
                 if (!Operations.getTopFragmentinStack(MainActivity.this).equals(C.tag_smartcards)) {
-                    Fragment_smartcards frag_reauth = new Fragment_smartcards();
-                    getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container_mainborder, frag_reauth).addToBackStack(C.tag_smartcards).commit();
+                    Fragment_smartcards frag_smartcards = new Fragment_smartcards();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container_mainborder, frag_smartcards).addToBackStack(C.tag_smartcards).commit();
                 }
                 break;
             case R.id.btn_drawer_paydirect:
@@ -583,16 +583,16 @@ public class MainActivity extends AppCompatActivity implements Fragment_welcome.
             case R.id.btn_drawer_profile_edit:
                 main_drawer.closeDrawer(GravityCompat.END);
                 if (!Operations.getTopFragmentinStack(MainActivity.this).equals(C.tag_edit_user_info)) {
-                    Fragment_update_sub_data frag_user_info = new Fragment_update_sub_data();
-                    getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container_mainborder, frag_user_info).addToBackStack(C.tag_edit_user_info).commit();
+                    Fragment_update_sub_data frag_edit_user_info = new Fragment_update_sub_data();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container_mainborder, frag_edit_user_info).addToBackStack(C.tag_edit_user_info).commit();
                 }
 
                 break;
             case R.id.btn_drawer_epg:
                 main_drawer.closeDrawer(GravityCompat.END);
                 if (!Operations.getTopFragmentinStack(MainActivity.this).equals(C.tag_epg)) {
-                    Fragment_epg frag_user_info = new Fragment_epg();
-                    getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container_mainborder, frag_user_info).addToBackStack(C.tag_epg).commit();
+                    Fragment_epg frag_epg = new Fragment_epg();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container_mainborder, frag_epg).addToBackStack(C.tag_epg).commit();
                 }
                 break;
             case R.id.btn_drawer_packages:

@@ -86,8 +86,8 @@ public class Operations {
     }
 
     public static void setTheme(final Activity activity, ThemeItem theme) {
-        ApplicationDelegate test = (ApplicationDelegate) activity.getApplication();
-        test.setTheme(theme);
+        ApplicationDelegate application = (ApplicationDelegate) activity.getApplication();
+        application.setTheme(theme);
     }
 
     static void clearPreferences(Context context){

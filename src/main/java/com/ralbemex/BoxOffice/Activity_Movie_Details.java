@@ -134,12 +134,12 @@ public class Activity_Movie_Details extends Activity implements View.OnClickList
                         p1.setType(String.class);
                         p1.setValue(ppvOrderString);
                         properties.add(p1);
-                        Async_webservice AsyncWebservice = new Async_webservice("SavePPV", properties, new Async_webservice.IWebService() {
+                        Async_webservice task = new Async_webservice("SavePPV", properties, new Async_webservice.IWebService() {
                             @Override
-                            public void webserviceResultReady(String methodName, String set) {
-                                Log.d(TAG, "webserviceResultReady: " + set);
+                            public void webserviceResultReady(String methodName, String result) {
+                                Log.d(TAG, "webserviceResultReady: " + result);
                                 try {
-                                    PPVServiceResponse response = gson.fromJson(set, PPVServiceResponse.class);
+                                    PPVServiceResponse response = gson.fromJson(result, PPVServiceResponse.class);
                                     if(!response.result) {
                                         Operations.showDialog(Activity_Movie_Details.this, getString(R.string.warning), response.message_ara);
                                         finish();
@@ -153,7 +153,7 @@ public class Activity_Movie_Details extends Activity implements View.OnClickList
                                 }
                             }
                         });
-                        AsyncWebservice.execute();
+                        task.execute();
                     }
                 })
                 .setNegativeButton(getString(R.string.no), null)

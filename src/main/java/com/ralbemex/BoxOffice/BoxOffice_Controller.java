@@ -26,10 +26,10 @@ public class BoxOffice_Controller implements Async_webservice.IWebService {
     }
 
     @Override
-    public void webserviceResultReady(String methodName, String set) {
-        Log.d(TAG, "response: " + set);
+    public void webserviceResultReady(String methodName, String result) {
+        Log.d(TAG, "response: " + result);
         try {
-            bo = new Gson().fromJson(set, BoxOffice.class);
+            bo = new Gson().fromJson(result, BoxOffice.class);
             delegate.boxOfficeReady(bo);
         } catch (Exception e) {
             Log.e(TAG, "responseError: " + e.getMessage());

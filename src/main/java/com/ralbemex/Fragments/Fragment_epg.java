@@ -78,15 +78,15 @@ public class Fragment_epg extends Fragment implements AdapterView.OnItemClickLis
         lbl_no_epg.setVisibility(View.INVISIBLE);
 
         ArrayList<PropertyInfo> properties = new ArrayList<PropertyInfo>();
-        PropertyInfo mode = new PropertyInfo();
-        mode.setType(String.class);
-        mode.setName("provider");
-        mode.setValue(provider);
-        properties.add(mode);
+        PropertyInfo info_provider = new PropertyInfo();
+        info_provider.setType(String.class);
+        info_provider.setName("provider");
+        info_provider.setValue(provider);
+        properties.add(info_provider);
 
-        Async_get_epg get_packages_content = new Async_get_epg(C.function_ShowEvents, properties);
-        get_packages_content.delegate = this;
-        get_packages_content.execute();
+        Async_get_epg get_epg = new Async_get_epg(C.function_ShowEvents, properties);
+        get_epg.delegate = this;
+        get_epg.execute();
 
     }
 

@@ -85,11 +85,11 @@ public class Fragment_packages extends Fragment implements AdapterView.OnItemCli
         }
 
         ArrayList<PropertyInfo> properties = new ArrayList<PropertyInfo>();
-        PropertyInfo mode = new PropertyInfo();
-        mode.setType(String.class);
-        mode.setName("provider");
-        mode.setValue(provider);
-        properties.add(mode);
+        PropertyInfo info_provider = new PropertyInfo();
+        info_provider.setType(String.class);
+        info_provider.setName("provider");
+        info_provider.setValue(provider);
+        properties.add(info_provider);
 
         Async_get_packages_content get_packages_content = new Async_get_packages_content(C.function_GetProductsContents, properties);
         get_packages_content.delegate = this;

@@ -224,11 +224,11 @@ public class Fragment_reauth extends Fragment implements View.OnClickListener, I
     private void reauth() {
         ArrayList<PropertyInfo> pi = new ArrayList<>();
 
-        PropertyInfo propUsername = new PropertyInfo();
-        propUsername.setName("SC");
-        propUsername.setValue(txt_cardnum.getText().toString());
-        propUsername.setType(String.class);
-        pi.add(propUsername);
+        PropertyInfo propCard = new PropertyInfo();
+        propCard.setName("SC");
+        propCard.setValue(txt_cardnum.getText().toString());
+        propCard.setType(String.class);
+        pi.add(propCard);
 
         Async_Reauth aSyncReauth = new Async_Reauth(getActivity(), pi, C.function_Reauth);
         aSyncReauth.delegate = this;

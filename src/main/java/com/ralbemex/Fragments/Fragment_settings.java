@@ -282,11 +282,11 @@ public class Fragment_settings extends Fragment implements View.OnClickListener{
         tv.setTextColor(current_theme.inactiveLabelFontColor);
     }
 
-    private void setTheme(String assetsFolderName){
-        ThemesOperations tp = new ThemesOperations(getActivity(), assetsFolderName);
+    private void setTheme(String themeName){
+        ThemesOperations themesOperations = new ThemesOperations(getActivity(), themeName);
         try {
-            ThemeItem tc = tp.loadTheme();
-            Operations.setTheme(getActivity(), tc);
+            ThemeItem theme = themesOperations.loadTheme();
+            Operations.setTheme(getActivity(), theme);
         } catch (XmlPullParserException e) {
             e.printStackTrace();
         } catch (IOException e) {

@@ -19,7 +19,7 @@ public class Interfaces {
     }
 
     public interface Iprice {
-        void priceReady(Integer quantity);
+        void priceReady(Integer price);
 
     }
 
@@ -71,7 +71,7 @@ public class Interfaces {
     }
 
     public interface IgetActions {
-        void actionsReady(Holders.ActionsWithErrorMessage nonceTokenWithErrorMessage);
+        void actionsReady(Holders.ActionsWithErrorMessage result);
     }
 
     public interface IMGMcode {

@@ -15,7 +15,7 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 public class ThemesOperations {
-    private static final String TAG_RSS = "dict";
+    private static final String TAG_dict = "dict";
     private static final String TAG_key = "key";
     private static final String TAG_value = "string";
     ArrayList<String> keys = new ArrayList<>();
@@ -36,14 +36,14 @@ public class ThemesOperations {
             parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
             parser.setInput(in, null);
             parser.nextTag();
-            return readFeed(parser);
+            return readTheme(parser);
         } finally {
             in.close();
         }
     }
 
-    private ThemeItem readFeed(XmlPullParser parser) throws XmlPullParserException, IOException {
-        parser.require(XmlPullParser.START_TAG, null, TAG_RSS);
+    private ThemeItem readTheme(XmlPullParser parser) throws XmlPullParserException, IOException {
+        parser.require(XmlPullParser.START_TAG, null, TAG_dict);
         ThemeItem item = new ThemeItem();
         while (parser.next() != XmlPullParser.END_DOCUMENT) {
             if (parser.getEventType() != XmlPullParser.START_TAG) {
