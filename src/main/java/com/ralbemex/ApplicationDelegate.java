@@ -33,8 +33,7 @@ public class ApplicationDelegate extends Application implements
         context = this;
 
         // Get offernames
-        Async_get_offernames aogo = new Async_get_offernames(C.function_GetOfferNames);
-        aogo.execute();
+        new Async_get_offernames(C.function_GetOfferNames).execute();
 
         //get theme
         String current_theme = Operations.readPreferences(this, C.setting_theme_name);

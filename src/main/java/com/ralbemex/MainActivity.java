@@ -486,9 +486,7 @@ public class MainActivity extends AppCompatActivity implements Fragment_welcome.
     private void reauth() {
         reauthBusy = true;
         ArrayList<PropertyInfo> props = new ArrayList<>();
-        PropertyInfo param = null;
-
-        param = new PropertyInfo();
+        PropertyInfo param = new PropertyInfo();
         param.setName("SC");
         param.setValue(SC);
         param.setType(String.class);

@@ -176,9 +176,7 @@ public class Operations {
             e.printStackTrace();
         }
         cal.add(Calendar.DATE, date+1);
-        SimpleDateFormat format1 = new SimpleDateFormat("dd/MM/yyyy");
-        String date1 = format1.format(cal.getTime());
-        return date1;
+        return format.format(cal.getTime());
     }
 
     public static long tur_today_to_number(){
@@ -279,7 +277,6 @@ public class Operations {
 
     public static ArrayList<Holders.DecoderError> getDecoderErrors(String search_errorcode){
         ArrayList<Holders.DecoderError> arrayList=new ArrayList<>();
-        Holders.DecoderError decoderError =new Holders().new DecoderError();
         String searchquery="SELECT * FROM error_codes c, error_description d where c.id=d.error_id;";
         if(!search_errorcode.equals("")) {
             searchquery = "SELECT * FROM error_codes c, error_description d where c.id=d.error_id\n" +
@@ -307,8 +304,7 @@ public class Operations {
             decoderError1.error_description_en=cursor.getString(cursor.getColumnIndex("error_description_en"));
             decoderError1.error_solution_ar=cursor.getString(cursor.getColumnIndex("error_solution_ar"));
             decoderError1.error_solution_en=cursor.getString(cursor.getColumnIndex("error_solution_en"));
-            String nummm=decoderError1.error_number.split(" ")[1];
-            decoderError1.error_id= Integer.parseInt(nummm);
+            decoderError1.error_id= Integer.parseInt(decoderError1.error_number.split(" ")[1]);
 
             arrayList.add(decoderError1);
 
@@ -363,8 +359,7 @@ public class Operations {
         notesInfo.setName("Notes");
         notesInfo.setValue(notes);
         propertyInfos.add(notesInfo);
-        Async_save_analytics tmp = new Async_save_analytics(C.function_SaveAnalytics, propertyInfos);
-        tmp.execute();
+        new Async_save_analytics(C.function_SaveAnalytics, propertyInfos).execute();
     }
     public static String getLocalAppVersion(){
         String version = "0";
@@ -518,8 +513,7 @@ public class Operations {
         tokenInfo.setName("TokenID");
         tokenInfo.setValue(token);
         propertyInfos.add(tokenInfo);
-        Async_delete_token tmp = new Async_delete_token("DeleteMobileToken", propertyInfos);
-        tmp.execute();
+        new Async_delete_token("DeleteMobileToken", propertyInfos).execute();
     }
 
     public static String getSCNUMbyID(int cardid){
@@ -763,8 +757,7 @@ public class Operations {
 
         byte[] results = cipher.doFinal(text.getBytes("UTF-8"));
 
-        String sstring = Base64.encodeToString(results, Base64.DEFAULT);
-        return sstring;
+        return Base64.encodeToString(results, Base64.DEFAULT);
     }
 
     public static boolean isCartValid(){
@@ -780,7 +773,6 @@ public class Operations {
     }
 
     public static  Holders.OfferName getOfferNameByID(int oid) {
-        Holders.OfferName offer=new Holders().new OfferName();
         int index =-1;
         for( int i=0; i< ApplicationDelegate.offernames.size(); i++) {
             if( ApplicationDelegate.offernames.get(i).id == oid) {

@@ -29,8 +29,7 @@ public class Async_get_subscriber_data extends AsyncTask<Void, Void, String> {
 	@Override
 	protected String doInBackground(Void... params) {
 		WebService web_service = new WebService(function_name);
-		String xml_response = web_service.xmlFunction(inputs);
-		return xml_response;
+		return web_service.xmlFunction(inputs);
 	}
 
 	@Override

@@ -24,8 +24,7 @@ public class Async_update_email_mobile extends AsyncTask<Void, Void, String> {
 	@Override
 	protected String doInBackground(Void... params) {
 		WebService web_service = new WebService(function_name);
-		String response = web_service.xmlFunction(inputs);
-		return response;
+		return web_service.xmlFunction(inputs);
 	}
 
 	@Override

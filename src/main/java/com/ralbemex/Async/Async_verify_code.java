@@ -26,8 +26,7 @@ public class Async_verify_code extends AsyncTask<Void, Void, String> {
 	@Override
 	protected String doInBackground(Void... params) {
 		WebService web_service = new WebService(function_name);
-		String xml_response = web_service.xmlFunction(inputs);
-		return xml_response;
+		return web_service.xmlFunction(inputs);
 	}
 	
 	@Override

@@ -24,8 +24,7 @@ public class Async_verify_payment extends AsyncTask<Void, Void, String> {
 	@Override
 	protected String doInBackground(Void... params) {
 		WebService web_service = new WebService(function_name);
-		String result = web_service.xmlFunction(inputs);
-		return result;
+		return web_service.xmlFunction(inputs);
 	}
 
 	@Override

@@ -63,8 +63,7 @@ public class BoxOffice_Controller implements Async_webservice.IWebService {
         p1.setValue(Operations.getDefaultCard());
         p1.setType(String.class);
         params.add(p1);
-        Async_webservice AsyncWebservice = new Async_webservice("GetPPVdetails", params, this);
-        AsyncWebservice.execute();
+        new Async_webservice("GetPPVdetails", params, this).execute();
     }
 
     public interface iPPV {

@@ -166,8 +166,7 @@ public class Fragment_renew extends Fragment implements Interfaces.Iprice, View.
     private String generateFawryCode() {
         SecureRandom rnd = new SecureRandom();
         long randomcode = (rnd.nextInt(9) + 1) * 1000000000L + rnd.nextInt(1000000000);
-        String strrandomcode = String.valueOf(randomcode);
-        return strrandomcode;
+        return String.valueOf(randomcode);
     }
 
     @Override
@@ -207,19 +206,19 @@ public class Fragment_renew extends Fragment implements Interfaces.Iprice, View.
     @Override
     public void paymentVerified(String message) {
         if (message.toLowerCase().contains("exception")) {
-            Intent x = new Intent(getActivity(), Activity_Dialog.class);
-            x.putExtra("title", getResources().getString(R.string.warning));
-            x.putExtra("body", getString(R.string.connectionerror));
-            startActivity(x);
+            Intent intent = new Intent(getActivity(), Activity_Dialog.class);
+            intent.putExtra("title", getResources().getString(R.string.warning));
+            intent.putExtra("body", getString(R.string.connectionerror));
+            startActivity(intent);
             getActivity().overridePendingTransition(R.anim.slide_in_up, 0);
 
         } else if (!message.equals("1")) {
             Holders hold=new Holders();
             Holders.ServerError error= hold.new ServerError(message);
-            Intent x = new Intent(getActivity(), Activity_Dialog.class);
-            x.putExtra("title", getResources().getString(R.string.warning));
-            x.putExtra("body", error.description_ar);
-            startActivity(x);
+            Intent intent = new Intent(getActivity(), Activity_Dialog.class);
+            intent.putExtra("title", getResources().getString(R.string.warning));
+            intent.putExtra("body", error.description_ar);
+            startActivity(intent);
             getActivity().overridePendingTransition(R.anim.slide_in_up, 0);
 
         }

@@ -408,7 +408,6 @@ public class Fragment_settings extends Fragment implements View.OnClickListener{
 
                 Operations.saveAnalytics(C.btn_facebook, FirebaseInstanceId.getInstance().getToken(), "");
 
-                String fb_link = getResources().getString(R.string.link_facebook);
                 startActivity(getOpenFacebookIntent(getActivity()));
 
                 break;
