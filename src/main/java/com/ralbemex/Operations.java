@@ -385,7 +385,7 @@ public class Operations {
 
     }
     public static String format_time(int time){
-        double fltTime=(double)time;
+        double fltTime=time;
         double h=fltTime / 3600.0;
         double m=(fltTime / 3600.0 - Math.floor(fltTime / 3600.0)) * 60.0;
         String append="AM";
@@ -706,7 +706,7 @@ public class Operations {
 
             byte[] digest =  md.digest();
 
-            String base64 = Base64.encodeToString(digest, 0);
+            String base64 = Base64.encodeToString(digest, Base64.DEFAULT);
             return "2-" + base64;
         }
         catch(Exception ex) {
@@ -847,7 +847,7 @@ public class Operations {
         }
 
         boolean found = false;
-        for(int I=0 ; I<28 ; I++)
+        for(int I=0 ; I<provinces.length ; I++)
         {
             if( provinces[I].equals(PP))
             {

@@ -308,7 +308,7 @@ public class Fragment_reauth extends Fragment implements View.OnClickListener, I
 
                     long currentDateTimeInMillis = Operations.getCurrentDateInMillis();
                     String lastReauthDateTimeInMillis = Operations.readPreferences(ApplicationDelegate.context, C.lastreauthtime);
-                    double diff = Long.parseLong(lastReauthDateTimeInMillis) + (3 * 60000) - currentDateTimeInMillis;
+                    double diff = Long.parseLong(lastReauthDateTimeInMillis) + (periodInMinutes * 60000) - currentDateTimeInMillis;
 
                     if (diff > 0) {
 
