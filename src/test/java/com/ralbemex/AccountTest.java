@@ -24,7 +24,7 @@ import com.ralbemex.Fragments.Fragment_welcome;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Jobs 11, 12 and 13: smartcards, contact data, settings. */
+/** Smartcards, contact data, settings. */
 public class AccountTest extends AppTestBase {
 
     @Test

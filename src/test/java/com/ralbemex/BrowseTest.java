@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 9, 10, 14, 15 and 16: packages, events, technical support, the box office, sharing. */
+/** Packages, events, technical support, the box office, sharing. */
 public class BrowseTest extends AppTestBase {
 
     @Test

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 4, 5 and 18: the subscriber home, product actions, the cart and back. */
+/** The subscriber home, product actions, the cart and back. */
 public class HomeCartTest extends AppTestBase {
 
     private MainActivity home() {

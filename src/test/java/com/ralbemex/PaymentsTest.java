@@ -29,7 +29,7 @@ import operator.OperatorServer;
 
 import org.junit.Test;
 
-/** Jobs 6 and 7: renewing with a Fawry code, and the payments list. */
+/** Renewing with a Fawry code, and the payments list. */
 public class PaymentsTest extends AppTestBase {
 
     @Test

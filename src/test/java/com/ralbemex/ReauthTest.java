@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
-/** Job 8: re-authorising the decoder. */
+/** Re-authorising the decoder. */
 public class ReauthTest extends AppTestBase {
 
     @Test

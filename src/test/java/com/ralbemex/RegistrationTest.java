@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 2 and 3: registering a smartcard, then the national ID. */
+/** Registering a smartcard, then the national ID. */
 public class RegistrationTest extends AppTestBase {
 
     private MainActivity enterCard(String card) {

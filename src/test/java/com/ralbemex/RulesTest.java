@@ -23,7 +23,7 @@ import java.util.TimeZone;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** The rules the jobs rest on. */
+/** The rules under the screens: national IDs, dates and times, feeds, themes, server errors. */
 public class RulesTest extends AppTestBase {
 
     private static String rejection(String id) {

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 1 and 17: the start, and a start from a notification. */
+/** The start, and a start from a notification. */
 public class StartTest extends AppTestBase {
 
     @Test
