@@ -87,7 +87,7 @@ public class Adapter_smartcard extends BaseAdapter{
     }
 
     public interface IfavoriteSC {
-        void starClicked(int sc, int is_default);
-        void deleteClicked(int sc, int is_default);
+        void starClicked(int id, int is_default);
+        void deleteClicked(int id, int is_default);
     }
 }
