@@ -41,7 +41,7 @@ public class Settings_Database_Operations extends SQLiteOpenHelper {
         return db.rawQuery(sql, null);
     }
 
-    public void executeQuery(String sql) {
-        db.execSQL(sql);
+    public void executeQuery(String sql, Object... args) {
+        db.execSQL(sql, args);
     }
 }

@@ -299,7 +299,7 @@ public class Fragment_entercode extends Fragment implements View.OnClickListener
                 Settings_Database_Operations db=new Settings_Database_Operations();
                 db.open();
                 db.executeQuery("update smartcards set isdefault=0;");
-                db.getWritableDatabase().execSQL("insert into smartcards (sc,isdefault) values(?,?)",new Object[]{SC,1});
+                db.executeQuery("insert into smartcards (sc,isdefault) values(?,?)",SC,1);
                 db.close();
 
                 ((MainActivity) getActivity()).checkRegistered();
