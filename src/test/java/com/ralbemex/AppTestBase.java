@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
+import android.view.View.MeasureSpec;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -117,6 +118,12 @@ public abstract class AppTestBase {
         ListView list = view(activity, id);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         return list;
+    }
+
+    /** Lays the list out at the given height, as the screen would. */
+    static void layOut(ListView list, int height) {
+        list.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, height);
     }
 
     static void clickItem(ListView list, int position) {

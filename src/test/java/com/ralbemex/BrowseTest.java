@@ -9,7 +9,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.view.View.MeasureSpec;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -146,11 +145,6 @@ public class BrowseTest extends AppTestBase {
         boxOffice.boxOfficeReady(new Gson().fromJson(
                 "{\"result\":true,\"data\":{\"balance\":3,\"ordered\":1,\"assets\":[]}}", BoxOffice.class));
         assertNull(((ListView) view(activity, R.id.lv_boxoffice)).getAdapter());
-    }
-
-    private static void layOut(ListView list, int height) {
-        list.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, height);
     }
 
     @Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.View.MeasureSpec;
 import android.widget.ListView;
 
 import com.ralbemex.Adapters.Adapter_actions;
@@ -66,8 +65,7 @@ public class HomeCartTest extends AppTestBase {
         unnamed.get(0).action_name_ar = "?";
         unnamed.add((Holders.Action) list.getAdapter().getItem(0));
         list.setAdapter(new Adapter_actions(activity, unnamed));
-        list.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(800, MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+        layOut(list, 800);
         assertEquals(2, list.getChildCount());
         list.getAdapter().getView(1, list.getChildAt(0), list);
 
